@@ -5,7 +5,6 @@ package org.cocos2dx.lib;
 import org.cocos2dx.cpp.AppActivity;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -15,6 +14,7 @@ import java.util.List;
 @Implements(AppActivity.class)
 public class ShadowAppActivity extends ShadowActivity {
 
+    /** Kept for the whole process: a test clears it before it starts. */
     public static final List<List<Object>> calls = new ArrayList<>();
 
     private static void receive(Object... call) {
@@ -55,10 +55,5 @@ public class ShadowAppActivity extends ShadowActivity {
     @Implementation
     protected static void onIAPNativeResponse(String msg) {
         receive("onIAPNativeResponse", msg);
-    }
-
-    @Resetter
-    public static void reset() {
-        calls.clear();
     }
 }
