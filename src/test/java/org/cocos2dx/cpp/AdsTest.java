@@ -7,18 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import org.cocos2dx.lib.HostRunner;
 import org.cocos2dx.lib.ShadowAppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 /** Jobs 10 and 11: AdMob and Unity ads, through AppActivity's static calls. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class AdsTest {
 
     private static final int ADMOB = 1;

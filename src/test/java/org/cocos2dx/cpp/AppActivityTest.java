@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.HostRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 to 3: the host starts AppActivity plain, from a local notification and from a push. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class AppActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

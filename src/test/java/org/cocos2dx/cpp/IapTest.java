@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.b_2;
 
+import org.cocos2dx.lib.HostRunner;
 import org.cocos2dx.lib.ShadowAppActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,11 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 13: in-app purchases through iapCallFor, answers read from onIAPNativeResponse. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class IapTest {
 
     @Before

@@ -14,13 +14,13 @@ import android.content.Intent;
 
 import com.gametion.callbreak.king.R;
 
+import org.cocos2dx.lib.HostRunner;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Job 8: local notifications, scheduled through AppActivity's static calls. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class LocalNotificationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
