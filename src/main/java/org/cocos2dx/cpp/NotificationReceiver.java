@@ -22,8 +22,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         LocalNotification notificationInfo;
         try {
             notificationInfo = LocalNotification.fromTag(intent.getStringExtra("localData"));
-        } catch (JSONException | NullPointerException err) {
-            AppActivity.printDebug("Cocos NotificationReceiver without localData");
+        } catch (JSONException err) {
+            AppActivity.printDebug("Cocos NotificationReceiver bad localData");
             return;
         }
 

@@ -68,12 +68,13 @@ public class AdsTest {
     @Test
     public void failedBannerLoadFreesItsSlotForALaterLoad() {
         initAdmob();
-        load(ADMOB, 0, "");
-
-        assertNull(activity.bannerAdView[0]);
-        assertFalse(AppActivity.isAdsLoaded(ADMOB, 0));
-        load(ADMOB, 0, "banner-unit");
-        assertTrue(AppActivity.isAdsLoaded(ADMOB, 0));
+        for (int slot : new int[] {0, 1, 3}) {
+            load(ADMOB, slot, "");
+            assertNull(activity.bannerAdView[slot]);
+            assertFalse(AppActivity.isAdsLoaded(ADMOB, slot));
+            load(ADMOB, slot, "banner-unit");
+            assertTrue(AppActivity.isAdsLoaded(ADMOB, slot));
+        }
     }
 
     @Test
