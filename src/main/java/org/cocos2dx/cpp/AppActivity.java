@@ -410,8 +410,10 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this, any static method that uses _appActiviy throws NullPointerException.
-        _appActiviy = null;
+        if (orientationEventListener != null) orientationEventListener.disable();
+        // Only the instance that set _appActiviy clears it. After that, any static method that
+        // uses _appActiviy throws NullPointerException.
+        if (_appActiviy == this) _appActiviy = null;
     }
 
     @Override
@@ -438,14 +440,14 @@ public class AppActivity extends Cocos2dxActivity {
 
         File logFile = new File(logDirectory.getPath(), fileName);
 
-        // This only opens and reads the file. Any IOException, including a missing file, is
-        // swallowed and the share goes ahead.
+        // This only opens and reads the file. Any IOException, including a missing file, ends the
+        // call without sharing.
         try {
             BufferedReader br = new BufferedReader(new FileReader(logFile));
             String line = br.readLine();
             br.close();
         } catch (IOException e) {
-
+            return;
         }
 
         printDebug("Cocos shareLogFile file found!!!");
@@ -1304,9 +1306,9 @@ public class AppActivity extends Cocos2dxActivity {
                                 isAdmobInitialized = true;
                                 _appActiviy.mRewardedAd = rewardedAd;
                                 // The reference is dropped once the ad shows, so it plays once. On
-                                // dismissal, the native side gets the screen type passed to
-                                // showAds and rewardFlag, which is 1 only if the earned-reward
-                                // callback ran.
+                                // dismissal or a failure to show, the native side gets the screen
+                                // type passed to showAds and rewardFlag, which is 1 only if the
+                                // earned-reward callback ran.
                                 _appActiviy.mRewardedAd.c(new m_2() {
                                     @Override
                                     public void b() {
@@ -1318,6 +1320,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     @Override
                                     public void c(d1.a_2 adError) {
                                         printDebug("cocos onAdFailedToShowFullScreenContent");
+                                        rewardVideoAdsFinished(_appActiviy.lastScreenType, _appActiviy.rewardFlag);
                                     }
 
                                     @Override
@@ -1357,6 +1360,7 @@ public class AppActivity extends Cocos2dxActivity {
                                     @Override
                                     public void c(d1.a_2 adError) {
                                         printDebug("cocos onAdFailedToShowFullScreenContent");
+                                        rewardVideoAdsFinished(_appActiviy.lastScreenType, _appActiviy.rewardWFFlag);
                                     }
 
                                     @Override

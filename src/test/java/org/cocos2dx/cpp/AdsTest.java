@@ -66,6 +66,18 @@ public class AdsTest {
     }
 
     @Test
+    public void rewardedAdsThatFailToShowStillReportTheirEnd() {
+        initAdmob();
+        load(ADMOB, 6, "rewarded-unit");
+        load(ADMOB, 7, "rewarded-wf-unit");
+        activity.finish();
+        AppActivity.showAds(ADMOB, 6, 21);
+        AppActivity.showAds(ADMOB, 7, 22);
+        assertEquals(Arrays.asList(Arrays.<Object>asList(21, 0), Arrays.<Object>asList(22, 0)),
+                ShadowAppActivity.callsOf("rewardVideoAdsFinished"));
+    }
+
+    @Test
     public void failedBannerLoadFreesItsSlotForALaterLoad() {
         initAdmob();
         for (int slot : new int[] {0, 1, 3}) {

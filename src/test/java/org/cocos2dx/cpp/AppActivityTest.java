@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 3: the host starts AppActivity plain, from a local notification and from a push. */
 @RunWith(HostRunner.class)
@@ -40,6 +41,16 @@ public class AppActivityTest {
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertEquals(0, shadowOf(notificationManager).size());
         assertEquals("{}", AppActivity.getNotificationData());
+    }
+
+    @Test
+    public void destroyingAnInstanceAboveTheRootLeavesTheRootReachable() {
+        start(new Intent(context, AppActivity.class).putExtra("LNW_DATA", "{\"reward\":5}"));
+        ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().destroy();
+
+        assertEquals("{\"type\": \"local\",\"data\": {\"reward\":5}}", AppActivity.getNotificationData());
     }
 
     @Test
