@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** Jobs 10 and 11: AdMob and Unity ads, through AppActivity's static calls. */
+/** AdMob and Unity ads, through AppActivity's static calls. */
 @RunWith(HostRunner.class)
 public class AdsTest {
 

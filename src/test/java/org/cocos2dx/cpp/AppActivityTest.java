@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 to 3: the host starts AppActivity plain, from a local notification and from a push. */
+/** The host starts AppActivity plain, from a local notification and from a push. */
 @RunWith(HostRunner.class)
 public class AppActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: in-app purchases through iapCallFor, answers read from onIAPNativeResponse. */
+/** In-app purchases through iapCallFor, answers read from onIAPNativeResponse. */
 @RunWith(HostRunner.class)
 public class IapTest {
 

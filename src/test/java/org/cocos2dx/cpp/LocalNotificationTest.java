@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 8: local notifications, scheduled through AppActivity's static calls. */
+/** Local notifications, scheduled through AppActivity's static calls. */
 @RunWith(HostRunner.class)
 public class LocalNotificationTest {
 

@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4, 5, 6, 7, 9 and 12: the device, sign-in, sharing and Firebase calls of the native side. */
+/** The device, sign-in, sharing and Firebase calls of the native side. */
 @RunWith(HostRunner.class)
 public class ServicesTest {
 
