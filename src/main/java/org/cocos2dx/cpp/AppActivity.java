@@ -299,7 +299,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // layoutInDisplayCutoutMode exists from API 28. SHORT_EDGES lets the game draw into the
         // cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
@@ -920,10 +920,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     // Vibrate
     public static void doVibrate() {
-        // VibrationEffect exists from API 26, and -1 selects the default amplitude. Both branches
-        // vibrate for 200 ms.
-        if(Build.VERSION.SDK_INT>=26) {
-            ((Vibrator)_appActiviy.getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(200,-1));
+        // VibrationEffect exists from API 26. Both branches vibrate for 200 ms at the default
+        // amplitude.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
+            ((Vibrator)_appActiviy.getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(200,VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             ((Vibrator)_appActiviy.getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(200);
         }
@@ -1127,7 +1127,7 @@ public class AppActivity extends Cocos2dxActivity {
                     _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT].setTag(true);
                 }
 
-                if (isBannerEnable[0]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_LEFT, 0);
+                if (isBannerEnable[AD_TYPE_BANNER_TOP_LEFT]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_LEFT, 0);
                 else hideAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_LEFT);
             }
 
@@ -1167,11 +1167,11 @@ public class AppActivity extends Cocos2dxActivity {
                 printDebug("Cocos Banner right onAdLoaded adType : " + AD_TYPE_BANNER_TOP_RIGHT);
 
                 if (_appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT] != null) {
-                    // Load recorded in the tag. Visibility follows isBannerEnable[1].
+                    // Load recorded in the tag. Visibility follows its isBannerEnable entry.
                     _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT].setTag(true);
                 }
 
-                if (isBannerEnable[1]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_RIGHT, 0);
+                if (isBannerEnable[AD_TYPE_BANNER_TOP_RIGHT]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_RIGHT, 0);
                 else hideAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_TOP_RIGHT);
             }
 
@@ -1210,12 +1210,11 @@ public class AppActivity extends Cocos2dxActivity {
                 printDebug("Cocos Banner rect onAdLoaded adType : " + AD_TYPE_BANNER_RECTANGLE);
 
                 if (_appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE] != null) {
-                    // Load recorded in the tag. Visibility follows isBannerEnable[3], the
-                    // rectangle index.
+                    // Load recorded in the tag. Visibility follows its isBannerEnable entry.
                     _appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE].setTag(true);
                 }
 
-                if (isBannerEnable[3]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_RECTANGLE, 0);
+                if (isBannerEnable[AD_TYPE_BANNER_RECTANGLE]) showAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_RECTANGLE, 0);
                 else hideAds(AD_FRAMEWORK_ADMOB, AD_TYPE_BANNER_RECTANGLE);
             }
 
@@ -1510,14 +1509,14 @@ public class AppActivity extends Cocos2dxActivity {
                                 // Recording the request lets a banner that finishes loading later
                                 // show itself. Going from GONE to VISIBLE always ends visible and
                                 // makes the view lay out again, even if it was already visible.
-                                isBannerEnable[0] = true;
+                                isBannerEnable[AD_TYPE_BANNER_TOP_LEFT] = true;
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT].setVisibility(View.GONE);
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT].setVisibility(View.VISIBLE);
                             }
                         } else if (AD_TYPE == AD_TYPE_BANNER_TOP_RIGHT) {
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT] != null) {
                                 logAppsFlyerAdsShow("af_ads_banner");
-                                isBannerEnable[1] = true;
+                                isBannerEnable[AD_TYPE_BANNER_TOP_RIGHT] = true;
 
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT].setVisibility(View.GONE);
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT].setVisibility(View.VISIBLE);
@@ -1525,14 +1524,14 @@ public class AppActivity extends Cocos2dxActivity {
                         } else if (AD_TYPE == AD_TYPE_BANNER_BOTTOM_MID) {
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID] != null) {
                                 logAppsFlyerAdsShow("af_ads_banner");
-                                isBannerEnable[2] = true;
+                                isBannerEnable[AD_TYPE_BANNER_BOTTOM_MID] = true;
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID].setVisibility(View.GONE);
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID].setVisibility(View.VISIBLE);
                             }
                         } else if (AD_TYPE == AD_TYPE_BANNER_RECTANGLE) {
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE] != null) {
                                 logAppsFlyerAdsShow("af_ads_banner");
-                                isBannerEnable[3] = true;
+                                isBannerEnable[AD_TYPE_BANNER_RECTANGLE] = true;
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE].setVisibility(View.GONE);
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE].setVisibility(View.VISIBLE);
                             }
@@ -1605,24 +1604,24 @@ public class AppActivity extends Cocos2dxActivity {
                     if (AD_FRAMEWORK == AD_FRAMEWORK_ADMOB) {
                         if (AD_TYPE == AD_TYPE_BANNER_TOP_LEFT) {
                             printDebug("cocos hideAds AD_TYPE_BANNER_TOP_LEFT");
-                            isBannerEnable[0] = false;
+                            isBannerEnable[AD_TYPE_BANNER_TOP_LEFT] = false;
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT] != null && _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT].getVisibility() != View.INVISIBLE) {
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_LEFT].setVisibility(View.INVISIBLE);
                             }
                         } else if (AD_TYPE == AD_TYPE_BANNER_TOP_RIGHT) {
                             printDebug("cocos hideAds AD_TYPE_BANNER_TOP_RIGHT");
-                            isBannerEnable[1] = false;
+                            isBannerEnable[AD_TYPE_BANNER_TOP_RIGHT] = false;
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT] != null && _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT].getVisibility() != View.INVISIBLE) {
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_TOP_RIGHT].setVisibility(View.INVISIBLE);
                             }
                         } else if (AD_TYPE == AD_TYPE_BANNER_BOTTOM_MID) {
-                            isBannerEnable[2] = false;
+                            isBannerEnable[AD_TYPE_BANNER_BOTTOM_MID] = false;
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID] != null && _appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID].getVisibility() != View.INVISIBLE) {
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_BOTTOM_MID].setVisibility(View.INVISIBLE);
                             }
                         } else if (AD_TYPE == AD_TYPE_BANNER_RECTANGLE) {
                             printDebug("cocos hideAds AD_TYPE_BANNER_RECTANGLE");
-                            isBannerEnable[3] = false;
+                            isBannerEnable[AD_TYPE_BANNER_RECTANGLE] = false;
                             if (_appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE] != null && _appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE].getVisibility() != View.INVISIBLE) {
                                 _appActiviy.bannerAdView[AD_TYPE_BANNER_RECTANGLE].setVisibility(View.INVISIBLE);
                             }

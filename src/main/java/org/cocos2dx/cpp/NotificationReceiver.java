@@ -36,7 +36,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         Notification.Builder builder;
         // Channels exist from API 26, and from then on a notification needs one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(notificationInfo.channelId, notificationInfo.channelId, NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, notificationInfo.channelId);
         } else {
