@@ -327,7 +327,7 @@ public class AppActivity extends Cocos2dxActivity {
         orientationEventListener = new OrientationEventListener(_appActiviy.getApplicationContext(), SensorManager.SENSOR_DELAY_UI) {
 
                 @Override
-                public void onOrientationChanged(int arg0) {
+                public void onOrientationChanged(int orientation) {
                     WindowManager windowManager1 = windowManager;
                     if (windowManager == null) {
                         return;
@@ -1258,8 +1258,8 @@ public class AppActivity extends Cocos2dxActivity {
                         if (isAdmobInitialized && _appActiviy.adInterRequest != null) {
                             n1.a_2.b(_appActiviy, appId, _appActiviy.adInterRequest, new n1.b_2() {
                                 @Override
-                                public void b(@NonNull n1.a_2 interstitialAd1) {
-                                    _appActiviy.mInterstitialAd = interstitialAd1;
+                                public void b(@NonNull n1.a_2 interstitialAd) {
+                                    _appActiviy.mInterstitialAd = interstitialAd;
                                     initializeListerner(AD_TYPE_INTERSTITIAL);
                                 }
 
@@ -1274,8 +1274,8 @@ public class AppActivity extends Cocos2dxActivity {
                         if (isAdmobInitialized && _appActiviy.adInterRequestWF != null) {
                             n1.a_2.b(_appActiviy, appId, _appActiviy.adInterRequestWF, new n1.b_2() {
                                 @Override
-                                public void b(@NonNull n1.a_2 interstitialAd1) {
-                                    _appActiviy.mInterstitialWFAd = interstitialAd1;
+                                public void b(@NonNull n1.a_2 interstitialAd) {
+                                    _appActiviy.mInterstitialWFAd = interstitialAd;
                                     initializeListerner(AD_TYPE_INTERSTITIAL_WF);
                                 }
 
@@ -1289,10 +1289,10 @@ public class AppActivity extends Cocos2dxActivity {
                     } else if (AD_TYPE == AD_TYPE_REWARD_VIDEO) {
                         printDebug("cocos reward load ads request");
 
-                        g_2 adRequest1 = new g_2.a_2().c();
+                        g_2 adRequest = new g_2.a_2().c();
                         // Rewarded loads do not check isAdmobInitialized. A successful load sets
                         // it to true.
-                        c_2.b(_appActiviy, appId, adRequest1, new u1.d_2() {
+                        c_2.b(_appActiviy, appId, adRequest, new u1.d_2() {
                             @Override
                             public void a(@NonNull n_2 loadAdError) {
                                 // Handle the error.
@@ -1333,8 +1333,8 @@ public class AppActivity extends Cocos2dxActivity {
                     } else if (AD_TYPE == AD_TYPE_REWARD_VIDEO_WF) {
                         printDebug("cocos reward load ads request");
 
-                        g_2 adRequest1 = new g_2.a_2().c();
-                        c_2.b(_appActiviy, appId, adRequest1, new u1.d_2() {
+                        g_2 adRequest = new g_2.a_2().c();
+                        c_2.b(_appActiviy, appId, adRequest, new u1.d_2() {
                             @Override
                             public void a(@NonNull n_2 loadAdError) {
                                 // Handle the error.
@@ -1418,9 +1418,9 @@ public class AppActivity extends Cocos2dxActivity {
         eventValue.put("af_quantity", "1");
         logAppsFlyerEvent(eventName, eventValue);
 
-        Map<String, Object> eventValue1 = new HashMap<String, Object>();
-        eventValue1.put("af_quantity", "1");
-        logAppsFlyerEvent("af_ads_revenue", eventValue1);
+        Map<String, Object> revenueEventValue = new HashMap<String, Object>();
+        revenueEventValue.put("af_quantity", "1");
+        logAppsFlyerEvent("af_ads_revenue", revenueEventValue);
     }
 
     public static void logAppsFlyerEvent(String eventName, Map<String, Object> eventValue) {
@@ -1701,7 +1701,7 @@ public class AppActivity extends Cocos2dxActivity {
         printDebug("cocos doFacebookInit called");
     }
 
-    private static void doFacebookLogin(JSONArray a) {
+    private static void doFacebookLogin(JSONArray permissions) {
         printDebug("cocos doFacebookLogin called");
     }
 
