@@ -220,7 +220,6 @@ public class AppActivity extends Cocos2dxActivity {
                 _appActiviy.account = account;
                 if (account != null) {
                     printDebug("Cocos onActivityResult called personName : " + account.n());
-                    printDebug("Cocos onActivityResult called personName : " + account.n());
                     printDebug("Cocos onActivityResult called personGivenName : " + account.y());
                     printDebug("Cocos onActivityResult called personFamilyName : " + account.x());
                     printDebug("Cocos onActivityResult called personId : " + account.z());
@@ -328,12 +327,11 @@ public class AppActivity extends Cocos2dxActivity {
 
                 @Override
                 public void onOrientationChanged(int orientation) {
-                    WindowManager windowManager1 = windowManager;
                     if (windowManager == null) {
                         return;
                     }
 
-                    Display display = windowManager1.getDefaultDisplay();
+                    Display display = windowManager.getDefaultDisplay();
                     int rotation = display.getRotation();
 
                     // The listener fires on every sensor change. Only a change of the display
@@ -444,7 +442,7 @@ public class AppActivity extends Cocos2dxActivity {
         // call without sharing.
         try {
             BufferedReader br = new BufferedReader(new FileReader(logFile));
-            String line = br.readLine();
+            br.readLine();
             br.close();
         } catch (IOException e) {
             return;
@@ -585,7 +583,7 @@ public class AppActivity extends Cocos2dxActivity {
                 printDebug("Cocos week day : " + calendar.get(Calendar.DAY_OF_WEEK));
 
                 if(jsonObj.has("idle") && jsonObj.getBoolean("idle")) {
-                    calendar.add(calendar.DATE, time.getInt(0));
+                    calendar.add(Calendar.DATE, time.getInt(0));
                     calendar.set(Calendar.SECOND, 0);
                 }
                 else {
@@ -801,8 +799,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
         }
 
-        String version =  "ANDROID OS: " + codeName + "  API-" + Build.VERSION.SDK_INT + "  " + Build.MANUFACTURER + "  ";
-        return version;
+        return "ANDROID OS: " + codeName + "  API-" + Build.VERSION.SDK_INT + "  " + Build.MANUFACTURER + "  ";
     }
 
     /**
